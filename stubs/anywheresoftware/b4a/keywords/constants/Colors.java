@@ -1,0 +1,10 @@
+// Stand-in for B4A's Colors keyword.
+package anywheresoftware.b4a.keywords.constants;
+
+public class Colors {
+    public static final int White = 0xFFFFFFFF;
+
+    public static int RGB(int r, int g, int b) {
+        return android.graphics.Color.rgb(r, g, b);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the B4X library module b4xcollections: the pages only declare it as a field's type.
+package com.pelnolia.formula.calculator;
+
+public class b4xcollections {
+}
