@@ -422,7 +422,7 @@ com.pelnolia.formula.calculator.httpjob _job1 = null;
 String _urljson = "";
 _urljson = "";
 // only records modified after the last stored database date are requested
-_urljson = "https://app-data.example/json/detallesformula.php?IDIOMA="+_main._loc._getlanguage()+"&MODIFIED="+_b4xpages._mainpage(ba)._fechaanteriorbd /*String*/ ;
+_urljson = _main._servidor+"/json/detallesformula.php?IDIOMA="+_main._loc._getlanguage()+"&MODIFIED="+_b4xpages._mainpage(ba)._fechaanteriorbd /*String*/ ;
 _job1 = new com.pelnolia.formula.calculator.httpjob();
 _job1._initialize(ba,_jsoncategorias,this);
 _job1._download(_urljson);
@@ -570,7 +570,7 @@ parent._imgformula.setVisible(anywheresoftware.b4a.keywords.Common.True);
 parent._lbldescripcion.setTop((int) (parent._imgformula.getTop()+parent._imgformula.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
 _links = new anywheresoftware.b4a.objects.collections.Map();
 _links.Initialize();
-_links.Put(parent._imgformula.getObject(),(Object)("https://app-data.example/formulas/files/"+parent._connection._mycur.GetString("imagenFormula")));
+_links.Put(parent._imgformula.getObject(),(Object)(parent._main._servidor+"/formulas/files/"+parent._connection._mycur.GetString("imagenFormula")));
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,(Object)(parent._imagedownloader.getObject()),"Download",(Object)(_links));
  if (true) break;
 
@@ -736,7 +736,7 @@ parent._imgformula.setVisible(anywheresoftware.b4a.keywords.Common.True);
 parent._lbldescripcion.setTop((int) (parent._imgformula.getTop()+parent._imgformula.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
 _links = new anywheresoftware.b4a.objects.collections.Map();
 _links.Initialize();
-_links.Put(parent._imgformula.getObject(),(Object)("https://app-data.example/formulas/files/"+parent._connection._mycur.GetString("imagenFormula")));
+_links.Put(parent._imgformula.getObject(),(Object)(parent._main._servidor+"/formulas/files/"+parent._connection._mycur.GetString("imagenFormula")));
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,(Object)(parent._imagedownloader.getObject()),"Download",(Object)(_links));
  if (true) break;
 

@@ -1,0 +1,82 @@
+package com.pelnolia.formula.calculator;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.MenuItem;
+
+import formulaserver.FormulaServer;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+// Test helper: the app started as a user starts it, with the formula server stand-in, and the user's gestures.
+public class App {
+    public static FormulaServer server;
+    public final ActivityController<main> controller;
+    public final main activity;
+
+    public App() throws Exception {
+        if (server == null) {
+            server = new FormulaServer(Paths.get("stubs/formulaserver"));
+            main._servidor = "http://127.0.0.1:" + server.start(0);
+        }
+        controller = Robolectric.buildActivity(main.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    public b4xmainpage page() {
+        return b4xpages._mainpage(null);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // runs the main looper until the condition holds (background downloads post their results to it)
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle();
+            if (condition.getAsBoolean()) return;
+        }
+        throw new AssertionError("timed out");
+    }
+
+    public RoboMenu menu() {
+        RoboMenu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        return menu;
+    }
+
+    public void openMenu(String title) {
+        RoboMenu menu = menu();
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.getTitle().toString().equals(title)) activity.onOptionsItemSelected(item);
+        }
+        idle();
+    }
+
+    public void calculate(String text) {
+        page()._txtfuncion.setText(text);
+        page()._btnigual.getObject().performClick();
+        idle();
+    }
+
+    public static AlertDialog dialog() {
+        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    // presses a button (AlertDialog.BUTTON_*) of the dialog on top
+    public static void press(int button) {
+        dialog().getButton(button).performClick();
+        idle();
+    }
+}
