@@ -33,7 +33,7 @@ public class BA {
 
     public void loadHtSubs(Class<?> c) {
         htSubs = new HashMap<>();
-        for (Method m : c.getDeclaredMethods())
+        for (Method m : c.getMethods())
             if (m.getName().startsWith("_")) htSubs.put(m.getName().substring(1).toLowerCase(Locale.ROOT), m);
     }
 

@@ -36,6 +36,27 @@ public class App {
         return b4xpages._mainpage(null);
     }
 
+    // true when the page's root is the one shown
+    public static boolean showing(Object page) throws Exception {
+        return ((anywheresoftware.b4a.objects.B4XViewWrapper) page.getClass().getField("_root").get(page)).getObject().getVisibility() == android.view.View.VISIBLE;
+    }
+
+    // the first view under root, root included, that matches
+    public static android.view.View find(android.view.View root, java.util.function.Predicate<android.view.View> match) {
+        if (match.test(root)) return root;
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) root).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    public static android.widget.TextView findText(android.view.View root, String prefix) {
+        return (android.widget.TextView) find(root, v -> v instanceof android.widget.TextView
+                && ((android.widget.TextView) v).getText().toString().startsWith(prefix));
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
