@@ -57,8 +57,9 @@ public class App {
                 && ((android.widget.TextView) v).getText().toString().startsWith(prefix));
     }
 
+    // runs what the main looper has due, with the clock moved on for Sleep
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150));
     }
 
     // runs the main looper until the condition holds (background downloads post their results to it)
