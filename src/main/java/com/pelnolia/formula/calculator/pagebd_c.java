@@ -531,7 +531,7 @@ this.state = 11;
 
 case 9:
 this.state = 12;
-parent._idformularespaldo = (int) (1);
+parent._idformularespaldo = (int) (0);
 parent._lblweb.setVisible(anywheresoftware.b4a.keywords.Common.False);
 parent._imgformula.setTop((int) (parent._lbltituloformula.getTop()+parent._lbltituloformula.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
  if (true) break;

@@ -177,6 +177,15 @@ public class PageBDTest {
         App.idle();
         assertTrue(App.dialog().isShowing());
         assertEquals("Kepler's third law", bd._lbltituloformula.getText());
+        // a formula without a link is not shown again
+        App.press(AlertDialog.BUTTON_NEUTRAL);
+        click(bd._listaarea.getObject(), 0);
+        click(bd._listacategorias.getObject(), 0);
+        click(bd._listasubcategorias.getObject(), 0);
+        click(bd._listaformulas.getObject(), 1);
+        app.controller.pause().resume();
+        App.idle();
+        assertEquals("Sine of 30 degrees", bd._lbltituloformula.getText());
     }
 
     @Test
