@@ -32,6 +32,11 @@ public class App {
         idle();
     }
 
+    // the first column of the query's first row
+    public static String single(String query) {
+        return connection._mysql.ExecQuerySingleResult(query);
+    }
+
     public b4xmainpage page() {
         return b4xpages._mainpage(null);
     }

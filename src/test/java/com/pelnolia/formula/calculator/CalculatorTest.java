@@ -12,10 +12,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest {
-    static String single(String query) {
-        return connection._mysql.ExecQuerySingleResult(query);
-    }
-
     @Test
     public void startShowsTheCalculatorWithItsMenu() throws Exception {
         App app = new App();
@@ -49,16 +45,16 @@ public class CalculatorTest {
         App app = new App();
         app.calculate("r=2; pi*r^2");
         assertEquals("12.5664", app.page()._lblresultado.getText());
-        assertEquals("r=2", single("SELECT variables FROM tabla_historial WHERE formula='pi*r^2'"));
+        assertEquals("r=2", App.single("SELECT variables FROM tabla_historial WHERE formula='pi*r^2'"));
         app.calculate("[Area of a circle]:r=3;pi*r^2");
         assertEquals("28.2743", app.page()._lblresultado.getText());
-        assertEquals("r=3", single("SELECT variables FROM tabla_historial WHERE id=2"));
+        assertEquals("r=3", App.single("SELECT variables FROM tabla_historial WHERE id=2"));
         app.calculate("a = 2\nb = a*3\nb-a");
         assertEquals("4", app.page()._lblresultado.getText());
         app.calculate("2*");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error in the formula"));
         assertEquals("", app.page()._lblresultado.getText());
-        assertEquals("3", single("SELECT COUNT(*) FROM tabla_historial"));
+        assertEquals("3", App.single("SELECT COUNT(*) FROM tabla_historial"));
     }
 
     @Test

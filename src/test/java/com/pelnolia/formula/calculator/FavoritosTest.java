@@ -16,10 +16,6 @@ public class FavoritosTest {
     App app;
     pagefavoritos_c fav;
 
-    static String single(String query) {
-        return connection._mysql.ExecQuerySingleResult(query);
-    }
-
     // three favourites: Double (used twice), Triple, Square, then the page opened from the menu
     void open() throws Exception {
         app = new App();
@@ -60,7 +56,7 @@ public class FavoritosTest {
     public void starPutsTheItemFirstAndBack() throws Exception {
         open();
         item(2, R.id.btnFavoritosEstrella).performClick();
-        assertEquals("1", single("SELECT estrella FROM tabla_favoritos WHERE descripcion='Triple'"));
+        assertEquals("1", App.single("SELECT estrella FROM tabla_favoritos WHERE descripcion='Triple'"));
         assertEquals("Triple,Double,Square,", order());
         assertEquals("\uf005", ((TextView) item(0, R.id.btnFavoritosEstrella)).getText().toString());
         item(0, R.id.btnFavoritosEstrella).performClick();
@@ -88,10 +84,10 @@ public class FavoritosTest {
         assertEquals("Double,Triple,", order());
         fav._btnmenuborrar.getObject().performClick();
         App.press(AlertDialog.BUTTON_NEGATIVE);
-        assertEquals("2", single("SELECT COUNT(*) FROM tabla_favoritos"));
+        assertEquals("2", App.single("SELECT COUNT(*) FROM tabla_favoritos"));
         fav._btnmenuborrar.getObject().performClick();
         App.press(AlertDialog.BUTTON_POSITIVE);
-        assertEquals("0", single("SELECT COUNT(*) FROM tabla_favoritos"));
+        assertEquals("0", App.single("SELECT COUNT(*) FROM tabla_favoritos"));
         assertEquals(0, fav._listviewfavoritos._getsize());
     }
 
@@ -102,9 +98,9 @@ public class FavoritosTest {
         App.idle();
         assertTrue(App.showing(app.page()));
         assertEquals("[Triple]:3*5", app.page()._txtfuncion.getText());
-        assertEquals(single("SELECT ID FROM tabla_favoritos WHERE descripcion='Triple'") + "-2", app.page()._txtfuncion.getTag());
+        assertEquals(App.single("SELECT ID FROM tabla_favoritos WHERE descripcion='Triple'") + "-2", app.page()._txtfuncion.getTag());
         assertEquals("15", app.page()._lblresultado.getText());
-        assertEquals("1", single("SELECT usos FROM tabla_favoritos WHERE descripcion='Triple'"));
+        assertEquals("1", App.single("SELECT usos FROM tabla_favoritos WHERE descripcion='Triple'"));
     }
 
     @Test

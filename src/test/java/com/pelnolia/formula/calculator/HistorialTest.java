@@ -25,10 +25,6 @@ public class HistorialTest {
     App app;
     pagehistorial_c hist;
 
-    static String single(String query) {
-        return connection._mysql.ExecQuerySingleResult(query);
-    }
-
     static long dayStart(int daysBack) {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 0);
@@ -153,11 +149,11 @@ public class HistorialTest {
         open();
         hist._btnmenuborrar.getObject().performClick();
         App.press(AlertDialog.BUTTON_NEUTRAL);
-        assertEquals("4", single("SELECT COUNT(*) FROM tabla_historial"));
+        assertEquals("4", App.single("SELECT COUNT(*) FROM tabla_historial"));
         delete("Delete records today", AlertDialog.BUTTON_NEGATIVE);
-        assertEquals("4", single("SELECT COUNT(*) FROM tabla_historial"));
+        assertEquals("4", App.single("SELECT COUNT(*) FROM tabla_historial"));
         delete("Delete records today", AlertDialog.BUTTON_POSITIVE);
-        assertNull(single("SELECT id FROM tabla_historial WHERE formula='today'"));
+        assertNull(App.single("SELECT id FROM tabla_historial WHERE formula='today'"));
         assertEquals("History of calculations deleted", ShadowToast.getTextOfLatestToast());
         assertTrue(App.showing(app.page()));
         delete("Delete records older than 180 days", AlertDialog.BUTTON_POSITIVE);
@@ -212,6 +208,10 @@ public class HistorialTest {
         app = new App();
         app.calculate("1+1");
         open();
+        android.view.Menu menu = app.menu();
+        assertEquals("Share", menu.getItem(0).getTitle());
+        assertEquals("Delete", menu.getItem(1).getTitle());
+        assertNotNull(menu.getItem(1).getIcon());
         hist._btnmenuatras.getObject().performClick();
         assertTrue(App.showing(app.page()));
         assertEquals(0, hist._listviewhistorial._getsize());

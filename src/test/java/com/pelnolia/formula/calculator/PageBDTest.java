@@ -20,10 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PageBDTest {
-    static String single(String query) {
-        return connection._mysql.ExecQuerySingleResult(query);
-    }
-
     // opens the page as the user does and waits for the download
     static pagebd_c open(App app) throws Exception {
         app.openMenu("Formula database");
@@ -37,29 +33,34 @@ public class PageBDTest {
         App.idle();
     }
 
-    // browses Physics > Astronomy > Orbits > Kepler's third law
+    // taps an area, a category, a subcategory and a formula, by their positions in the lists
+    static void show(pagebd_c bd, int area, int category, int subcategory, int formula) {
+        click(bd._listaarea.getObject(), area);
+        click(bd._listacategorias.getObject(), category);
+        click(bd._listasubcategorias.getObject(), subcategory);
+        click(bd._listaformulas.getObject(), formula);
+    }
+
+    // Physics > Astronomy > Orbits > Kepler's third law
     static void showKepler(pagebd_c bd) {
-        click(bd._listaarea.getObject(), 1);
-        click(bd._listacategorias.getObject(), 0);
-        click(bd._listasubcategorias.getObject(), 0);
-        click(bd._listaformulas.getObject(), 0);
+        show(bd, 1, 0, 0, 0);
     }
 
     @Test
     public void downloadOutcomes() throws Exception {
         App app = new App();
         pagebd_c bd = open(app);
-        assertEquals("8", single("SELECT COUNT(*) FROM tabla_formulas"));
-        assertEquals("2026-11-30", single("SELECT valor FROM tabla_conf WHERE item='fechaBD'"));
+        assertEquals("8", App.single("SELECT COUNT(*) FROM tabla_formulas"));
+        assertEquals("2026-11-30", App.single("SELECT valor FROM tabla_conf WHERE item='fechaBD'"));
         assertEquals("2026-11-30", app.page()._fechaanteriorbd);
         assertEquals(2, bd._listaarea.getObject().getCount());
-        assertEquals("Kepler's third law", single("SELECT descripcionCorta FROM tabla_formulas WHERE formulaID=8"));
+        assertEquals("Kepler's third law", App.single("SELECT descripcionCorta FROM tabla_formulas WHERE formulaID=8"));
         // again: the database is up to date, the server sends nothing and the table stays
         bd._btnmenuatras.getObject().performClick();
         connection._mysql.ExecNonQuery("DELETE FROM tabla_formulas WHERE formulaID>2");
         app.openMenu("Formula database");
         App.waitFor(() -> bd._listaarea.getObject().getCount() == 1);
-        assertEquals("2", single("SELECT COUNT(*) FROM tabla_formulas"));
+        assertEquals("2", App.single("SELECT COUNT(*) FROM tabla_formulas"));
         // no server: the local table is listed
         String server = main._servidor;
         bd._btnmenuatras.getObject().performClick();
@@ -74,8 +75,8 @@ public class PageBDTest {
         app.openMenu("Formula database");
         App.waitFor(() -> "Error loading formula database".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         main._servidor = server;
-        assertEquals("0", single("SELECT COUNT(*) FROM tabla_formulas"));
-        assertEquals("0", single("SELECT valor FROM tabla_conf WHERE item='fechaBD'"));
+        assertEquals("0", App.single("SELECT COUNT(*) FROM tabla_formulas"));
+        assertEquals("0", App.single("SELECT valor FROM tabla_conf WHERE item='fechaBD'"));
     }
 
     @Test
@@ -100,10 +101,7 @@ public class PageBDTest {
     @Test
     public void detailShowsTitleFormulaVariablesLinkAndImage() throws Exception {
         pagebd_c bd = open(new App());
-        click(bd._listaarea.getObject(), 0);
-        click(bd._listacategorias.getObject(), 1);
-        click(bd._listasubcategorias.getObject(), 0);
-        click(bd._listaformulas.getObject(), 0);
+        show(bd, 0, 1, 0, 0);
         assertEquals("Area of a circle", bd._lbltituloformula.getText());
         assertTrue(bd._lbldescripcion.getText().startsWith("pi*r^2\r\n\r\nWhere:\r\nr = radius"));
         assertEquals("More information: https://en.wikipedia.org/wiki/Circle", bd._lblweb.getText());
@@ -112,9 +110,7 @@ public class PageBDTest {
         assertNotNull(App.dialog().getButton(AlertDialog.BUTTON_NEGATIVE));
         // a formula without variables, link or image
         App.press(AlertDialog.BUTTON_NEUTRAL);
-        click(bd._listacategorias.getObject(), 0);
-        click(bd._listasubcategorias.getObject(), 0);
-        click(bd._listaformulas.getObject(), 0);
+        show(bd, 0, 0, 0, 0);
         assertEquals("(1+sqrt(5))/2", bd._lbldescripcion.getText());
         assertEquals(View.GONE, bd._imgformula.getObject().getVisibility());
     }
@@ -123,10 +119,7 @@ public class PageBDTest {
     public void loadPutsTheFormulaIntoTheCalculator() throws Exception {
         App app = new App();
         pagebd_c bd = open(app);
-        click(bd._listaarea.getObject(), 0);
-        click(bd._listacategorias.getObject(), 0);
-        click(bd._listasubcategorias.getObject(), 0);
-        click(bd._listaformulas.getObject(), 0);
+        show(bd, 0, 0, 0, 0);
         App.press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(App.showing(app.page()));
         assertEquals("(1+sqrt(5))/2", app.page()._txtfuncion.getText());
@@ -142,8 +135,8 @@ public class PageBDTest {
         App.press(AlertDialog.BUTTON_NEGATIVE);
         assertEquals("Function saved successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(App.showing(app.page()));
-        assertEquals("Kepler's third law", single("SELECT descripcion FROM tabla_favoritos WHERE formulaID=8"));
-        assertTrue(single("SELECT fecha FROM tabla_favoritos").startsWith(anywheresoftware.b4a.keywords.DateTime.Date(System.currentTimeMillis())));
+        assertEquals("Kepler's third law", App.single("SELECT descripcion FROM tabla_favoritos WHERE formulaID=8"));
+        assertTrue(App.single("SELECT fecha FROM tabla_favoritos").startsWith(anywheresoftware.b4a.keywords.DateTime.Date(System.currentTimeMillis())));
     }
 
     @Test
@@ -179,10 +172,7 @@ public class PageBDTest {
         assertEquals("Kepler's third law", bd._lbltituloformula.getText());
         // a formula without a link is not shown again
         App.press(AlertDialog.BUTTON_NEUTRAL);
-        click(bd._listaarea.getObject(), 0);
-        click(bd._listacategorias.getObject(), 0);
-        click(bd._listasubcategorias.getObject(), 0);
-        click(bd._listaformulas.getObject(), 1);
+        show(bd, 0, 0, 0, 1);
         app.controller.pause().resume();
         App.idle();
         assertEquals("Sine of 30 degrees", bd._lbltituloformula.getText());
@@ -201,7 +191,7 @@ public class PageBDTest {
         assertEquals(View.GONE, App.dialog().getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
         App.press(AlertDialog.BUTTON_NEUTRAL);
         connection._mysql.ExecNonQuery("INSERT INTO tabla_favoritos(formulaID,descripcion,formula,variables) VALUES(1,'My circle','pi*r^2','r = radius')");
-        app.page()._txtfuncion.setTag(single("SELECT ID FROM tabla_favoritos") + "-1");
+        app.page()._txtfuncion.setTag(App.single("SELECT ID FROM tabla_favoritos") + "-1");
         app.page()._btninfo.getObject().performClick();
         App.idle();
         assertEquals("My circle", bd._lbltituloformula.getText());
