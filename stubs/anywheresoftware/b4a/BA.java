@@ -19,7 +19,6 @@ public class BA {
     // resumable subs parked by Common.WaitFor: {ba, event, sender filter, rsub}
     private static final ArrayList<Object[]> waiting = new ArrayList<>();
     public final Object target;
-    public final String className;
     public HashMap<String, Method> htSubs;
     public Activity activity;
     public Exception lastException;
@@ -27,7 +26,6 @@ public class BA {
     public BA(BA parent, Object target, HashMap<String, Method> htSubs, String className) {
         this.target = target;
         this.htSubs = htSubs;
-        this.className = className;
         if (parent != null) activity = parent.activity;
     }
 
