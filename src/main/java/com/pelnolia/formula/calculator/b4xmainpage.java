@@ -178,6 +178,8 @@ if (_parte.trim().equals("")) continue;
 _valores.put(_parte.substring(0,_sf._at(_parte,"=")).trim(),_evaluar(_parte.substring(_sf._at(_parte,"=")+1),_valores));
 }
 _resultado = _evaluar(_formula,_valores);
+// NaN or infinity (sqrt(-1), log(0)) is no result: SQLite takes no such number
+if (!Double.isFinite(_resultado)) throw new ArithmeticException(Double.toString(_resultado));
  } 
        catch (Exception e) {
 			ba.setLastException(e);

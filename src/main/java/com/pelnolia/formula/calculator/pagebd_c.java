@@ -305,6 +305,7 @@ _job._release();
 			ba.setLastException(e);
 _connection._mysql.ExecNonQuery("DELETE FROM tabla_formulas");
 _rutina_act_tabla_conf("fechaBD","0");
+_b4xpages._mainpage(ba)._fechaanteriorbd /*String*/ = "0";
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Error loading formula database"),anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.LogImpl("317891412",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
  };
@@ -634,6 +635,9 @@ _result = (Integer) result[0];
 case 28:
 this.state = 35;
 ;
+// the shared cursor may have been moved while the dialog was open (the page reappeared and reloaded the areas)
+parent._connection._mycur = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(parent._connection._mysql.ExecQuery("SELECT DISTINCT *  FROM tabla_formulas WHERE formulaID="+BA.NumberToString(_value)))));
+parent._connection._mycur.setPosition((int) (0));
 switch (BA.switchObjectToInt(_result,parent._xui.DialogResponse_Positive,parent._xui.DialogResponse_Negative,parent._xui.DialogResponse_Cancel)) {
 case 0: {
 this.state = 30;
@@ -717,7 +721,8 @@ if (true) break;
 
 case 1:
 this.state = 6;
-if (parent._connection._mycur.GetString("imagenFormula")== null) { 
+// a favourite saved from the database holds the text 'null' where the formula has no image or variables
+if (BA.ObjectToString(parent._connection._mycur.GetString("imagenFormula")).equals("null")) { 
 this.state = 3;
 }else {
 this.state = 5;
@@ -748,7 +753,7 @@ if (true) break;
 
 case 7:
 this.state = 12;
-if (parent._connection._mycur.GetString("variables")!= null) { 
+if (!BA.ObjectToString(parent._connection._mycur.GetString("variables")).equals("null")) { 
 this.state = 9;
 }else {
 this.state = 11;

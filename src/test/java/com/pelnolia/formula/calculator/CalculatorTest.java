@@ -54,6 +54,9 @@ public class CalculatorTest {
         app.calculate("2*");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error in the formula"));
         assertEquals("", app.page()._lblresultado.getText());
+        // a result that is not a number is an error too, and is not stored
+        app.calculate("sqrt(-1)");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error in the formula"));
         assertEquals("3", App.single("SELECT COUNT(*) FROM tabla_historial"));
     }
 

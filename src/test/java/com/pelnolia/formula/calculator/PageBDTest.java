@@ -77,6 +77,11 @@ public class PageBDTest {
         main._servidor = server;
         assertEquals("0", App.single("SELECT COUNT(*) FROM tabla_formulas"));
         assertEquals("0", App.single("SELECT valor FROM tabla_conf WHERE item='fechaBD'"));
+        // the emptied table is downloaded whole the next time
+        bd._btnmenuatras.getObject().performClick();
+        app.openMenu("Formula database");
+        App.waitFor(() -> bd._listaarea.getObject().getCount() == 2);
+        assertEquals("8", App.single("SELECT COUNT(*) FROM tabla_formulas"));
     }
 
     @Test
@@ -125,6 +130,18 @@ public class PageBDTest {
         assertEquals("(1+sqrt(5))/2", app.page()._txtfuncion.getText());
         assertEquals("0-4", app.page()._txtfuncion.getTag());
         assertEquals("1.618", app.page()._lblresultado.getText());
+    }
+
+    @Test
+    public void loadAfterComingBackToTheApp() throws Exception {
+        App app = new App();
+        pagebd_c bd = open(app);
+        show(bd, 0, 0, 0, 1);
+        app.controller.pause().resume();
+        App.waitFor(() -> bd._listaarea.getObject().getCount() > 0 && !bd._listacategorias.getObject().isShown());
+        App.press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("sin(pi/6)", app.page()._txtfuncion.getText());
+        assertEquals("0-5", app.page()._txtfuncion.getTag());
     }
 
     @Test
@@ -195,5 +212,15 @@ public class PageBDTest {
         app.page()._btninfo.getObject().performClick();
         App.idle();
         assertEquals("My circle", bd._lbltituloformula.getText());
+        // a favourite saved from the database, without variables or image
+        App.press(AlertDialog.BUTTON_NEUTRAL);
+        app.openMenu("Formula database");
+        show(bd, 0, 0, 0, 0);
+        App.press(AlertDialog.BUTTON_NEGATIVE);
+        app.page()._txtfuncion.setTag(App.single("SELECT ID FROM tabla_favoritos WHERE formulaID=4") + "-4");
+        app.page()._btninfo.getObject().performClick();
+        App.idle();
+        assertEquals("(1+sqrt(5))/2", bd._lbldescripcion.getText());
+        assertEquals(View.GONE, bd._imgformula.getObject().getVisibility());
     }
 }
