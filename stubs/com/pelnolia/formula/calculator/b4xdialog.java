@@ -30,6 +30,8 @@ public class b4xdialog extends B4AClass.ImplB4AClass {
     }
 
     public Common.ResumableSubWrapper _showcustom(B4XViewWrapper content, String yes, String no, String cancel) {
+        // one dialog at a time: a dialog still open is cancelled, so the sub waiting for it goes on
+        if (shown != null && shown.isShowing()) _close(B4XViewWrapper.XUI.DialogResponse_Cancel);
         View v = content.getObject();
         if (v.getParent() != null) ((ViewGroup) v.getParent()).removeView(v);
         v.setBackgroundColor(_backgroundcolor);

@@ -198,13 +198,19 @@ return new ExpressionBuilder(_expresion).variables(_valores.keySet()).build().se
 public String  _btninfo_click() throws Exception{
 String _tag = "";
 int _id = 0;
+int _formulaid = 0;
 _tag = BA.ObjectToString(_txtfuncion.getTag());
 if (_sf._at(_tag,"-")<0) { 
 return "";
  };
 _id = (int) (_sf._val(_sf._left(_tag,_sf._at(_tag,"-"))));
+_formulaid = (int) (_sf._val(_tag.substring(_sf._at(_tag,"-")+1)));
+// the favourite or formula may have been deleted since it was loaded: there is nothing to show
+if (connection._mysql.ExecQuerySingleResult(_id==0 ? "SELECT formulaID FROM tabla_formulas WHERE formulaID="+_formulaid : "SELECT ID FROM tabla_favoritos WHERE ID="+_id)==null) { 
+return "";
+ };
 if (_id==0) { 
-_pagebd._rutina_mostrarpanelmodal((int) (_sf._val(_tag.substring(_sf._at(_tag,"-")+1))),true);
+_pagebd._rutina_mostrarpanelmodal(_formulaid,true);
  }else {
 _pagebd._rutina_mostrarpanelmodal2(_id);
  };

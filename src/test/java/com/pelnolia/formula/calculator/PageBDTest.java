@@ -178,14 +178,15 @@ public class PageBDTest {
         App app = new App();
         pagebd_c bd = open(app);
         showKepler(bd);
+        AlertDialog first = App.dialog();
         bd._lblweb.getObject().performClick();
         Intent intent = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://en.wikipedia.org/wiki/Kepler%27s_laws_of_planetary_motion", intent.getDataString());
-        App.dialog().dismiss();
         app.controller.pause().resume();
         App.idle();
         assertTrue(App.dialog().isShowing());
+        assertFalse(first.isShowing());
         assertEquals("Kepler's third law", bd._lbltituloformula.getText());
         // a formula without a link is not shown again
         App.press(AlertDialog.BUTTON_NEUTRAL);
@@ -222,5 +223,15 @@ public class PageBDTest {
         App.idle();
         assertEquals("(1+sqrt(5))/2", bd._lbldescripcion.getText());
         assertEquals(View.GONE, bd._imgformula.getObject().getVisibility());
+        // the favourite deleted: the info button has nothing to show
+        App.press(AlertDialog.BUTTON_NEUTRAL);
+        app.openMenu("Favorites");
+        app.page()._pagefavoritos._btnmenuborrar.getObject().performClick();
+        App.press(AlertDialog.BUTTON_POSITIVE);
+        App.press(AlertDialog.BUTTON_POSITIVE);
+        app.page()._pagefavoritos._btnmenuatras.getObject().performClick();
+        app.page()._btninfo.getObject().performClick();
+        App.idle();
+        assertFalse(App.dialog().isShowing());
     }
 }
