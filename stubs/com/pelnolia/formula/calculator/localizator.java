@@ -1,5 +1,5 @@
-// Stand-in for the Localizator library: texts from assets/strings_<language>.txt (key=value lines, \n for a line break);
-// a key without a text is its own text.
+// Stand-in for the Localizator library: texts from assets/strings_<language>.txt (key=value lines, \n for a line break),
+// English where the language has none; a key without a text is its own text.
 package com.pelnolia.formula.calculator;
 
 import android.view.View;
@@ -12,7 +12,9 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Locale;
 
 import anywheresoftware.b4a.B4AClass;
@@ -25,12 +27,15 @@ public class localizator extends B4AClass.ImplB4AClass {
 
     public String _initialize(BA ba) throws IOException {
         this.ba = ba;
-        try (BufferedReader r = new BufferedReader(new InputStreamReader(
-                BA.applicationContext.getAssets().open("strings_" + _getlanguage() + ".txt"), StandardCharsets.UTF_8))) {
-            for (String line; (line = r.readLine()) != null; )
-                if (line.contains("=")) texts.put(line.substring(0, line.indexOf('=')), line.substring(line.indexOf('=') + 1).replace("\\n", "\n"));
-        } catch (FileNotFoundException e) {
-            Common.LogImpl("", "no texts for " + _getlanguage(), 0);
+        // the English texts, then the device language's over them: a language without texts shows the English ones
+        for (String language : new LinkedHashSet<>(Arrays.asList("en", _getlanguage()))) {
+            try (BufferedReader r = new BufferedReader(new InputStreamReader(
+                    BA.applicationContext.getAssets().open("strings_" + language + ".txt"), StandardCharsets.UTF_8))) {
+                for (String line; (line = r.readLine()) != null; )
+                    if (line.contains("=")) texts.put(line.substring(0, line.indexOf('=')), line.substring(line.indexOf('=') + 1).replace("\\n", "\n"));
+            } catch (FileNotFoundException e) {
+                Common.LogImpl("", "no texts for " + language, 0);
+            }
         }
         return "";
     }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class AyudaAcercaDeTest {
@@ -28,6 +29,14 @@ public class AyudaAcercaDeTest {
         assertTrue(App.showing(app.page()));
         app.openMenu("Help");
         assertEquals(text, ayuda._bbcodeview1._gettext());
+    }
+
+    @Test
+    @Config(qualifiers = "es")
+    public void helpOnADeviceInALanguageWithoutTextsShowsTheEnglishText() throws Exception {
+        App app = new App();
+        app.openMenu("Help");
+        assertTrue(app.page()._pageayuda._bbcodeview1._gettext().startsWith("HOW TO USE THE CALCULATOR"));
     }
 
     @Test
