@@ -173,7 +173,6 @@ _btnmenuatras = new B4XViewWrapper();
 _lblhistorialformula = new B4XViewWrapper();
 _lblhistorialresultado = new B4XViewWrapper();
 _panelitemhistorial = new B4XViewWrapper();
-_listviewhistorial = new customlistview();
 _label1 = new LabelWrapper();
 return "";
 }
@@ -183,7 +182,7 @@ B4XViewWrapper.B4XFont _font = null;
 PanelWrapper _p1 = null;
 B4XCanvas _xcvs = null;
 B4XCanvas.B4XRect _r = null;
-double _m = 0;
+double _baseline = 0;
 _xui = new B4XViewWrapper.XUI();
 _p1 = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_xui.CreatePanel(ba,"").getObject())));
 _p1.SetLayoutAnimated((int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
@@ -192,8 +191,8 @@ _xcvs.Initialize((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewW
 _font = _xui.CreateFontAwesome(_size);
 _r = _xcvs.MeasureText(_code,_font);
 // Baseline that centers the glyph vertically
-_m = _xcvs.getTargetRect().getCenterY()-_r.getHeight()/(double)2-_r.getTop();
-_xcvs.DrawText(ba,_code,_xcvs.getTargetRect().getCenterX(),(int) (_m),_font,anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(Paint.Align.class,"CENTER"));
+_baseline = _xcvs.getTargetRect().getCenterY()-_r.getHeight()/(double)2-_r.getTop();
+_xcvs.DrawText(ba,_code,_xcvs.getTargetRect().getCenterX(),(int) (_baseline),_font,anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(Paint.Align.class,"CENTER"));
 _bmp = _xcvs.CreateBitmap();
 _xcvs.Release();
 return _bmp;
@@ -220,24 +219,24 @@ public String  _limitesbusquedahistorial(int _filtro) throws Exception{
 long _ahora = 0;
 dateutils._period _per = null;
 long _domingo = 0;
-long _inicioSemana = 0;
-long _domingoPasado = 0;
-long _inicioSemanaMenor1 = 0;
-dateutils._period _perMes = null;
-long _mesPasado = 0;
-long _inicioMes = 0;
+long _iniciosemana = 0;
+long _domingopasado = 0;
+long _iniciosemanapasada = 0;
+dateutils._period _permes = null;
+long _mespasado = 0;
+long _iniciomespasado = 0;
 _ahora = DateTime.getNow();
 _per = new dateutils._period();
 // Days back to the start of the week (Sunday)
 _per.Days = -((DateTime.GetDayOfWeek(_ahora)+6)%7);
 _domingo = dateutils._addperiod(ba,_ahora,_per);
-_inicioSemana = dateutils._setdate(ba,DateTime.GetYear(_domingo),DateTime.GetMonth(_domingo),DateTime.GetDayOfMonth(_domingo));
-_domingoPasado = _domingo-7*DateTime.TicksPerDay;
-_inicioSemanaMenor1 = dateutils._setdate(ba,DateTime.GetYear(_domingoPasado),DateTime.GetMonth(_domingoPasado),DateTime.GetDayOfMonth(_domingoPasado));
-_perMes = new dateutils._period();
-_perMes.Months = (int) (-1);
-_mesPasado = dateutils._addperiod(ba,_ahora,_perMes);
-_inicioMes = dateutils._setdate(ba,DateTime.GetYear(_mesPasado),DateTime.GetMonth(_mesPasado),(int) (1));
+_iniciosemana = dateutils._setdate(ba,DateTime.GetYear(_domingo),DateTime.GetMonth(_domingo),DateTime.GetDayOfMonth(_domingo));
+_domingopasado = _domingo-7*DateTime.TicksPerDay;
+_iniciosemanapasada = dateutils._setdate(ba,DateTime.GetYear(_domingopasado),DateTime.GetMonth(_domingopasado),DateTime.GetDayOfMonth(_domingopasado));
+_permes = new dateutils._period();
+_permes.Months = (int) (-1);
+_mespasado = dateutils._addperiod(ba,_ahora,_permes);
+_iniciomespasado = dateutils._setdate(ba,DateTime.GetYear(_mespasado),DateTime.GetMonth(_mespasado),(int) (1));
 switch (BA.switchObjectToInt(_filtro,(int) (0),(int) (1),(int) (2),(int) (3),(int) (4),(int) (5),(int) (6))) {
 case 0: {
  // Today
@@ -250,12 +249,12 @@ _tiempobusquedafinal = dateutils._setdate(ba,DateTime.GetYear(_ahora),DateTime.G
  break; }
 case 2: {
  // This week
-_tiempobusquedainicio = _inicioSemana;
+_tiempobusquedainicio = _iniciosemana;
  break; }
 case 3: {
  // Last week
-_tiempobusquedainicio = _inicioSemanaMenor1;
-_tiempobusquedafinal = _inicioSemana;
+_tiempobusquedainicio = _iniciosemanapasada;
+_tiempobusquedafinal = _iniciosemana;
  break; }
 case 4: {
  // This month
@@ -263,7 +262,7 @@ _tiempobusquedainicio = dateutils._setdate(ba,DateTime.GetYear(_ahora),DateTime.
  break; }
 case 5: {
  // Last month
-_tiempobusquedainicio = _inicioMes;
+_tiempobusquedainicio = _iniciomespasado;
 _tiempobusquedafinal = dateutils._setdate(ba,DateTime.GetYear(_ahora),DateTime.GetMonth(_ahora),(int) (1));
  break; }
 case 6: {
@@ -278,7 +277,7 @@ public String  _listviewhistorial_visiblerangechanged(int _firstindex,int _lasti
 PanelWrapper _pnl = null;
 List _r = null;
 if (_listviewhistorial._getsize()<=0) { 
-anywheresoftware.b4a.keywords.Common.LogImpl("313565954","Error en listViewHIstorial_VisibleRangeChanged, index=0",(int) (0xffff0000));
+anywheresoftware.b4a.keywords.Common.LogImpl("313565954","Error en listViewHIstorial_VisibleRangeChanged, index=0",anywheresoftware.b4a.keywords.Common.Colors.Red);
 _spnfilaspagina._setselectedindex((int) (0));
 _rutina_mostrarhistorial();
 return "";
@@ -732,8 +731,7 @@ _in = new IntentWrapper();
 _in.Initialize("android.intent.action.SEND","");
 _in.SetType("text/plain");
 _in.PutExtra("android.intent.extra.STREAM",(Object)(parent._provider._getfileuri(_filetosend)));
-// FLAG_GRANT_READ_URI_PERMISSION
-_in.setFlags((int) (1));
+_in.setFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
 // Open the system share menu
 parent.__c.StartActivity(ba,(Object)(_in.getObject()));
  if (true) break;
