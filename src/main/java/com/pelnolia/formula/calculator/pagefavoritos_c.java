@@ -188,16 +188,16 @@ _listviewfavoritos._clear();
 return "";
 }
 public String  _btnfavoritosabajo_click() throws Exception{
-anywheresoftware.b4a.objects.B4XViewWrapper _lta = null;
+anywheresoftware.b4a.objects.B4XViewWrapper _button = null;
 String _id = "";
 String _pos = "";
 int _i = 0;
-int _imax = 0;
-_lta = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_lta = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), anywheresoftware.b4a.keywords.Common.Sender(ba));
+int _nuevaposicion = 0;
+_button = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_button = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), anywheresoftware.b4a.keywords.Common.Sender(ba));
 // the tag is "ID-position"
-_id = _sf._left(BA.ObjectToString(_lta.getTag()),_sf._at(BA.ObjectToString(_lta.getTag()),"-"));
-_pos = _sf._right(BA.ObjectToString(_lta.getTag()),_sf._len(BA.ObjectToString(_lta.getTag()))-_sf._len(_id)-1);
+_id = _sf._left(BA.ObjectToString(_button.getTag()),_sf._at(BA.ObjectToString(_button.getTag()),"-"));
+_pos = _sf._right(BA.ObjectToString(_button.getTag()),_sf._len(BA.ObjectToString(_button.getTag()))-_sf._len(_id)-1);
 _pos = BA.NumberToString(_sf._val(_pos));
 connection._mycur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), connection._mysql.ExecQuery("SELECT ID FROM tabla_favoritos ORDER BY estrella DESC, posicion ASC, usos DESC, fecha DESC"));
 {
@@ -208,29 +208,29 @@ for (;_i <= limit10 ;_i = _i + step10 ) {
 connection._mycur.setPosition(_i);
 // swap the selected row with the one below it
 if ((_pos).equals(BA.NumberToString(_i))) { 
-_imax = (int) (_i+1);
+_nuevaposicion = (int) (_i+1);
  }else if((double)(Double.parseDouble(_pos))+1==_i) { 
-_imax = (int) (_i-1);
+_nuevaposicion = (int) (_i-1);
  }else {
-_imax = _i;
+_nuevaposicion = _i;
  };
-connection._mysql.ExecNonQuery("UPDATE tabla_favoritos SET posicion='"+BA.NumberToString(_imax)+"' WHERE ID='"+connection._mycur.GetString("ID")+"'");
+connection._mysql.ExecNonQuery("UPDATE tabla_favoritos SET posicion='"+BA.NumberToString(_nuevaposicion)+"' WHERE ID='"+connection._mycur.GetString("ID")+"'");
  }
 };
 _rutina_mostrarfavoritos();
 return "";
 }
 public String  _btnfavoritosarriba_click() throws Exception{
-anywheresoftware.b4a.objects.B4XViewWrapper _lta = null;
+anywheresoftware.b4a.objects.B4XViewWrapper _button = null;
 String _id = "";
 String _pos = "";
 int _i = 0;
-int _imax = 0;
-_lta = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_lta = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), anywheresoftware.b4a.keywords.Common.Sender(ba));
+int _nuevaposicion = 0;
+_button = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_button = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), anywheresoftware.b4a.keywords.Common.Sender(ba));
 // the tag is "ID-position"
-_id = _sf._left(BA.ObjectToString(_lta.getTag()),_sf._at(BA.ObjectToString(_lta.getTag()),"-"));
-_pos = _sf._right(BA.ObjectToString(_lta.getTag()),_sf._len(BA.ObjectToString(_lta.getTag()))-_sf._len(_id)-1);
+_id = _sf._left(BA.ObjectToString(_button.getTag()),_sf._at(BA.ObjectToString(_button.getTag()),"-"));
+_pos = _sf._right(BA.ObjectToString(_button.getTag()),_sf._len(BA.ObjectToString(_button.getTag()))-_sf._len(_id)-1);
 _pos = BA.NumberToString(_sf._val(_pos));
 connection._mycur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), connection._mysql.ExecQuery("SELECT ID FROM tabla_favoritos ORDER BY estrella DESC, posicion ASC, usos DESC, fecha DESC"));
 {
@@ -241,14 +241,14 @@ for (;_i <= limit11 ;_i = _i + step11 ) {
 connection._mycur.setPosition(_i);
 // swap the selected row with the one above it
 if ((double)(Double.parseDouble(_pos))-1==_i) { 
-_imax = (int) (_i+1);
+_nuevaposicion = (int) (_i+1);
  }else if((_pos).equals(BA.NumberToString(_i))) { 
-_imax = (int) (_i-1);
+_nuevaposicion = (int) (_i-1);
  }else {
-_imax = _i;
+_nuevaposicion = _i;
  };
 anywheresoftware.b4a.keywords.Common.LogImpl("316384024",connection._mycur.GetString("ID"),0);
-connection._mysql.ExecNonQuery("UPDATE tabla_favoritos SET posicion='"+BA.NumberToString(_imax)+"' WHERE ID='"+connection._mycur.GetString("ID")+"'");
+connection._mysql.ExecNonQuery("UPDATE tabla_favoritos SET posicion='"+BA.NumberToString(_nuevaposicion)+"' WHERE ID='"+connection._mycur.GetString("ID")+"'");
  }
 };
 _rutina_mostrarfavoritos();
@@ -259,20 +259,20 @@ ResumableSub_btnFavoritosBorrar_Click rsub = new ResumableSub_btnFavoritosBorrar
 rsub.resume(ba, null);
 }
 public String  _btnfavoritosestrella_click() throws Exception{
-anywheresoftware.b4a.objects.B4XViewWrapper _lta = null;
+anywheresoftware.b4a.objects.B4XViewWrapper _button = null;
 String _id = "";
-String _pos = "";
-_lta = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_lta = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), anywheresoftware.b4a.keywords.Common.Sender(ba));
+String _estrella = "";
+_button = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_button = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), anywheresoftware.b4a.keywords.Common.Sender(ba));
 // the tag is "ID-star"
-_id = _sf._left(BA.ObjectToString(_lta.getTag()),_sf._at(BA.ObjectToString(_lta.getTag()),"-"));
-_pos = _sf._right(BA.ObjectToString(_lta.getTag()),_sf._len(BA.ObjectToString(_lta.getTag()))-_sf._len(_id)-1);
-if ((_pos).equals("0")) { 
-_pos = "1";
+_id = _sf._left(BA.ObjectToString(_button.getTag()),_sf._at(BA.ObjectToString(_button.getTag()),"-"));
+_estrella = _sf._right(BA.ObjectToString(_button.getTag()),_sf._len(BA.ObjectToString(_button.getTag()))-_sf._len(_id)-1);
+if ((_estrella).equals("0")) { 
+_estrella = "1";
  }else {
-_pos = "0";
+_estrella = "0";
  };
-connection._mysql.ExecNonQuery("UPDATE tabla_favoritos SET estrella='"+_pos+"' WHERE ID='"+_id+"'");
+connection._mysql.ExecNonQuery("UPDATE tabla_favoritos SET estrella='"+_estrella+"' WHERE ID='"+_id+"'");
 _rutina_mostrarfavoritos();
 return "";
 }
@@ -313,12 +313,10 @@ return this;
 }
 public String  _listviewfavoritos_itemclick(int _index,Object _value) throws Exception{
 String _id = "";
-String _pos = "";
 String _txtfuncion = "";
 int _valor = 0;
 // the value is "ID-formulaID"
 _id = _sf._left(BA.ObjectToString(_value),_sf._at(BA.ObjectToString(_value),"-"));
-_pos = _sf._right(BA.ObjectToString(_value),_sf._len(BA.ObjectToString(_value))-_sf._len(_id)-1);
 _b4xpages._closepage(ba,_b4xpages._getpage(ba,"pageFavoritos"));
 _b4xpages._mainpage(ba)._btnclearall_click();
 _txtfuncion = connection._mysql.ExecQuerySingleResult("SELECT descripcion FROM tabla_favoritos WHERE ID='"+_id+"'");
@@ -334,11 +332,11 @@ _b4xpages._mainpage(ba)._btnigual_click();
 return "";
 }
 public String  _loadads() throws Exception{
-anywheresoftware.b4a.objects.collections.Map _dim = null;
-_dim = new anywheresoftware.b4a.objects.collections.Map();
-_dim = _b4xpages._mainpage(ba)._ads._getadaptiveadsize();
-_bannerad.Initialize2(ba,"BannerAd",_b4xpages._mainpage(ba)._banneradid,_dim.Get((Object)("native")));
-_panelads.AddView(_bannerad.getObject(),(int) (0),(int) (0),(int) (BA.ObjectToNumber(_dim.Get((Object)("width")))),(int) (BA.ObjectToNumber(_dim.Get((Object)("height")))));
+anywheresoftware.b4a.objects.collections.Map _adsize = null;
+_adsize = new anywheresoftware.b4a.objects.collections.Map();
+_adsize = _b4xpages._mainpage(ba)._ads._getadaptiveadsize();
+_bannerad.Initialize2(ba,"BannerAd",_b4xpages._mainpage(ba)._banneradid,_adsize.Get((Object)("native")));
+_panelads.AddView(_bannerad.getObject(),(int) (0),(int) (0),(int) (BA.ObjectToNumber(_adsize.Get((Object)("width")))),(int) (BA.ObjectToNumber(_adsize.Get((Object)("height")))));
 _bannerad.LoadAd();
 return "";
 }
@@ -392,7 +390,7 @@ _lblfavoritosdesc.setText(BA.ObjectToCharSequence(connection._mycur.GetString("d
 _lblfavoritosformula.setText(BA.ObjectToCharSequence(connection._mycur.GetString("formula")));
 if ((connection._mycur.GetString("estrella")).equals("0")) { 
 _btnfavoritosestrella.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf006))));
-_btnfavoritosestrella.setTextColor((int) (0xff000000));
+_btnfavoritosestrella.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
  }else {
 _btnfavoritosestrella.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf005))));
 _btnfavoritosestrella.setTextColor(_xui.Color_RGB((int) (228),(int) (59),(int) (0)));
