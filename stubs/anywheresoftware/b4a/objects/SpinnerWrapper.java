@@ -33,7 +33,7 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
     }
 
     private static class Items extends ArrayAdapter<String> {
-        int textColor = 0xFF000000;
+        int textColor = android.graphics.Color.BLACK;
 
         Items(Spinner spinner) {
             super(spinner.getContext(), android.R.layout.simple_spinner_item);

@@ -148,10 +148,10 @@ innerInitialize(ba);
 return this;
 }
 public String  _lblweb_click() throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _ishown = null;
-_ishown = new anywheresoftware.b4a.objects.IntentWrapper();
-_ishown.Initialize(_ishown.ACTION_VIEW,"https://app-homepage.example");
-__c.StartActivity(ba,(Object)(_ishown.getObject()));
+anywheresoftware.b4a.objects.IntentWrapper _in = null;
+_in = new anywheresoftware.b4a.objects.IntentWrapper();
+_in.Initialize(_in.ACTION_VIEW,"https://app-homepage.example");
+__c.StartActivity(ba,(Object)(_in.getObject()));
 return "";
 }
 public String  _rutina_inicializar_layout() throws Exception{

@@ -84,11 +84,11 @@ innerInitialize(ba);
 return this;
 }
 public String  _loadads() throws Exception{
-anywheresoftware.b4a.objects.collections.Map _amb = null;
-_amb = new anywheresoftware.b4a.objects.collections.Map();
-_amb = _b4xpages._mainpage(ba)._ads._getadaptiveadsize();
-_bannerad.Initialize2(ba,"BannerAd",_b4xpages._mainpage(ba)._banneradid,_amb.Get((Object)("native")));
-_panelads.AddView((android.view.View)(_bannerad.getObject()),(int) (0),(int) (0),(int)(BA.ObjectToNumber(_amb.Get((Object)("width")))),(int)(BA.ObjectToNumber(_amb.Get((Object)("height")))));
+anywheresoftware.b4a.objects.collections.Map _adsize = null;
+_adsize = new anywheresoftware.b4a.objects.collections.Map();
+_adsize = _b4xpages._mainpage(ba)._ads._getadaptiveadsize();
+_bannerad.Initialize2(ba,"BannerAd",_b4xpages._mainpage(ba)._banneradid,_adsize.Get((Object)("native")));
+_panelads.AddView((android.view.View)(_bannerad.getObject()),(int) (0),(int) (0),(int)(BA.ObjectToNumber(_adsize.Get((Object)("width")))),(int)(BA.ObjectToNumber(_adsize.Get((Object)("height")))));
 _bannerad.LoadAd();
 return "";
 }

@@ -67,9 +67,9 @@ public com.pelnolia.formula.calculator.xuiviewsutils _xuiviewsutils = null;
 public String  _b4xpage_appear() throws Exception{
 // reopen the formula that was showing when the page was left, otherwise refresh the database
 if (_idformularespaldo==0) { 
-_rutina_ejecutarjason();
+_rutina_ejecutarjson();
  }else {
-_rutina_mostrarpanelmodal(_idformularespaldo,BA.ObjectToBoolean(false));
+_rutina_mostrarpanelmodal(_idformularespaldo,anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
 }
@@ -168,7 +168,7 @@ _v = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjec
 _v.SetTextAlignment("CENTER","LEFT");
 _v.setTextSize((float) (12));
 _rs = new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper();
-_rs = _dialog2._showtemplate(_search,BA.ObjectToString(parent._main._loc._localize("OK")),"",BA.ObjectToString(parent._main._loc._localize("Cancel")));
+_rs = _dialog2._showtemplate(_search,parent._main._loc._localize("OK"),"",parent._main._loc._localize("Cancel"));
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_rs));
 this.state = 11;
 return;
@@ -189,7 +189,7 @@ this.state = 8;
 _idformula = (int) (0);
 // the id is the text between "(" and ")" at the start of the item
 _idformula = (int) (parent._sf._val(parent._sf._mid(_search._selecteditem,(int) (1),(int) (parent._sf._at(_search._selecteditem,")")-1))));
-parent._rutina_mostrarpanelmodal((int) (parent._sf._val(BA.NumberToString(_idformula))),BA.ObjectToBoolean(false));
+parent._rutina_mostrarpanelmodal(_idformula,anywheresoftware.b4a.keywords.Common.False);
 if (true) break;
 
 case 8:
@@ -371,7 +371,7 @@ _listaformulas.setVisible(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public String  _listaformulas_itemclick(int _position,Object _value) throws Exception{
-_rutina_mostrarpanelmodal((int) (BA.ObjectToNumber(_value)),BA.ObjectToBoolean(false));
+_rutina_mostrarpanelmodal((int) (BA.ObjectToNumber(_value)),anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public String  _listasubcategorias_itemclick(int _position,Object _value) throws Exception{
@@ -380,7 +380,7 @@ _lblformula.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _listaformulas.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _listaformulas.getSingleLineLayout().setItemHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
 _listaformulas.getSingleLineLayout().Label.setTextSize((float) (14));
-_listaformulas.getSingleLineLayout().Label.setTextColor(-12303292);
+_listaformulas.getSingleLineLayout().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 _connection._mycur = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_connection._mysql.ExecQuery("SELECT DISTINCT subcategoriaTrad,descripcionCorta,formulaID FROM tabla_formulas WHERE subcategoriaID="+BA.ObjectToString(_value)+" ORDER BY descripcionCorta ASC"))));
 {
 final int step6 = 1;
@@ -398,11 +398,11 @@ _listaformulas.setVisible(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public String  _loadads() throws Exception{
-anywheresoftware.b4a.objects.collections.Map _map1 = null;
-_map1 = new anywheresoftware.b4a.objects.collections.Map();
-_map1 = _b4xpages._mainpage(ba)._ads._getadaptiveadsize();
-_bannerad.Initialize2(ba,"BannerAd",_b4xpages._mainpage(ba)._banneradid /*String*/ ,_map1.Get((Object)("native")));
-_panelads.AddView((android.view.View)(_bannerad.getObject()),(int) (0),(int) (0),(int) (BA.ObjectToNumber(_map1.Get((Object)("width")))),(int) (BA.ObjectToNumber(_map1.Get((Object)("height")))));
+anywheresoftware.b4a.objects.collections.Map _adsize = null;
+_adsize = new anywheresoftware.b4a.objects.collections.Map();
+_adsize = _b4xpages._mainpage(ba)._ads._getadaptiveadsize();
+_bannerad.Initialize2(ba,"BannerAd",_b4xpages._mainpage(ba)._banneradid /*String*/ ,_adsize.Get((Object)("native")));
+_panelads.AddView((android.view.View)(_bannerad.getObject()),(int) (0),(int) (0),(int) (BA.ObjectToNumber(_adsize.Get((Object)("width")))),(int) (BA.ObjectToNumber(_adsize.Get((Object)("height")))));
 _bannerad.LoadAd();
 return "";
 }
@@ -418,7 +418,7 @@ _b4xpages._mainpage(ba)._txtfuncion.setTag((Object)("0-"+_idformula));
 _b4xpages._mainpage(ba)._btnigual_click();
 return "";
 }
-public String  _rutina_ejecutarjason() throws Exception{
+public String  _rutina_ejecutarjson() throws Exception{
 com.pelnolia.formula.calculator.httpjob _job1 = null;
 String _urljson = "";
 _urljson = "";
@@ -612,7 +612,7 @@ this.state = 27;
 
 case 25:
 this.state = 28;
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(parent._b4xpages._mainpage(ba)._dialog._showcustom(_p,BA.ObjectToString(parent._main._loc._localize("Load")),BA.ObjectToString(parent._main._loc._localize("Add to favorites")),BA.ObjectToString(parent._main._loc._localize("Cancel")))));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(parent._b4xpages._mainpage(ba)._dialog._showcustom(_p,parent._main._loc._localize("Load"),parent._main._loc._localize("Add to favorites"),parent._main._loc._localize("Cancel"))));
 this.state = 36;
 return;
 case 36:
@@ -623,7 +623,7 @@ _result = (Integer) result[0];
 
 case 27:
 this.state = 28;
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(parent._b4xpages._mainpage(ba)._dialog._showcustom(_p,"","",BA.ObjectToString(parent._main._loc._localize("Cancel")))));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(parent._b4xpages._mainpage(ba)._dialog._showcustom(_p,"","",parent._main._loc._localize("Cancel"))));
 this.state = 37;
 return;
 case 37:
@@ -774,7 +774,7 @@ this.state = 13;
 ;
 parent._clvformula._clear();
 parent._clvformula._insertat((int) (0),_p2,(Object)(parent._connection._mycur.GetString("formulaID")));
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(parent._b4xpages._mainpage(ba)._dialog._showcustom(_p,"","",BA.ObjectToString(parent._main._loc._localize("Cancel")))));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(parent._b4xpages._mainpage(ba)._dialog._showcustom(_p,"","",parent._main._loc._localize("Cancel"))));
 this.state = 17;
 return;
 case 17:

@@ -65,7 +65,6 @@ public xuiviewsutils _xuiviewsutils = null;
 		}
 		com.pelnolia.formula.calculator.pageventa_c parent;
 		anywheresoftware.b4a.objects.BillingClientWrapper.BillingResultWrapper _result = null;
-		Object _kk = null;
 		anywheresoftware.b4a.objects.collections.List _skudetails = null;
 		anywheresoftware.b4a.objects.BillingClientWrapper.SkuDetailsWrapper _sku = null;
 
@@ -94,7 +93,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-_kk = b4xpages._mainpage(ba)._billing.QuerySkuDetails(ba,"inapp",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(b4xpages._mainpage(ba)._ads_sdk_id)}));anywheresoftware.b4a.keywords.Common.WaitFor("billing_skuquerycompleted", ba, this, _kk);
+anywheresoftware.b4a.keywords.Common.WaitFor("billing_skuquerycompleted", ba, this, b4xpages._mainpage(ba)._billing.QuerySkuDetails(ba,"inapp",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(b4xpages._mainpage(ba)._ads_sdk_id)})));
 this.state = 10;
 return;
 case 10:
