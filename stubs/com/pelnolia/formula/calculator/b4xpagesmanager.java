@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AbsoluteLayout;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
@@ -116,7 +117,15 @@ public class b4xpagesmanager {
         for (int i = 0; i < items.size(); i++) {
             MenuItem m = menu.add(Menu.NONE, i, i, items.get(i).Title);
             if (items.get(i).Bitmap != null) m.setIcon(new BitmapDrawable(ba.activity.getResources(), items.get(i).Bitmap.getObject()));
-            if (items.get(i).AddToBar) m.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+            if (items.get(i).AddToBar) {
+                m.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+                // FontAwesome is not shipped, so the icon has no glyph to show: the bar shows the item's word beside it
+                TextView word = new TextView(ba.activity.getActionBar().getThemedContext(), null, android.R.attr.actionButtonStyle);
+                word.setText(m.getTitle());
+                word.setCompoundDrawablesWithIntrinsicBounds(m.getIcon(), null, null, null);
+                word.setOnClickListener(v -> ba.activity.onOptionsItemSelected(m));
+                m.setActionView(word);
+            }
         }
     }
 
