@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Log;
+import android.util.TypedValue;
 import android.widget.Toast;
 
 import anywheresoftware.b4a.B4AClass;
@@ -44,8 +45,13 @@ public class Common {
         return (int) (BA.applicationContext.getResources().getDisplayMetrics().widthPixels * percent / 100);
     }
 
+    // 100%y is the height that the activity gives its pages: the screen below its action bar
     public static int PerYToCurrent(float percent, BA ba) {
-        return (int) (BA.applicationContext.getResources().getDisplayMetrics().heightPixels * percent / 100);
+        int height = BA.applicationContext.getResources().getDisplayMetrics().heightPixels;
+        TypedValue bar = new TypedValue();
+        if (ba.activity.getActionBar() != null && ba.activity.getActionBar().isShowing() && ba.activity.getTheme().resolveAttribute(android.R.attr.actionBarSize, bar, true))
+            height -= TypedValue.complexToDimensionPixelSize(bar.data, ba.activity.getResources().getDisplayMetrics());
+        return (int) (height * percent / 100);
     }
 
     public static Object Sender(BA ba) {

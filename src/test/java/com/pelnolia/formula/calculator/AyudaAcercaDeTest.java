@@ -47,7 +47,7 @@ public class AyudaAcercaDeTest {
         pageayuda_c ayuda = app.page()._pageayuda;
         assertEquals(0, ayuda._panelads.getHeight());
         assertEquals(ayuda._panelads.getTop(), ayuda._bbcodeview1._mbase.getTop());
-        assertEquals(anywheresoftware.b4a.keywords.Common.PerYToCurrent(100, null), ayuda._bbcodeview1._mbase.getTop() + ayuda._bbcodeview1._mbase.getHeight());
+        assertEquals(anywheresoftware.b4a.keywords.Common.PerYToCurrent(100, ayuda.getBA()), ayuda._bbcodeview1._mbase.getTop() + ayuda._bbcodeview1._mbase.getHeight());
     }
 
     @Test

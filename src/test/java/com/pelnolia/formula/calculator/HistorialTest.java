@@ -78,6 +78,8 @@ public class HistorialTest {
         row("today", dayStart(0));
         row("aYearAgo", dayStart(366));
         open();
+        // the bottom bar with the period spinner lies whole inside the page as laid out
+        assertTrue(hist._pnlbarrainferior.getObject().getBottom() <= hist._root.getObject().getHeight());
         assertEquals("today,", listed());
         assertEquals("(1 rows)", hist._lblnumfilas.getText());
         String[] periods = {"Today", "Yesterday", "This week", "Last week", "This month", "Last month", "All records"};
