@@ -12,6 +12,10 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
                 createIfNecessary ? SQLiteDatabase.CREATE_IF_NECESSARY : SQLiteDatabase.OPEN_READWRITE));
     }
 
+    public void Close() {
+        getObject().close();
+    }
+
     public void ExecNonQuery(String statement) {
         getObject().execSQL(statement);
     }
@@ -28,6 +32,10 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
     }
 
     public static class CursorWrapper extends AbsObjectWrapper<Cursor> {
+        public void Close() {
+            getObject().close();
+        }
+
         public int getRowCount() {
             return getObject().getCount();
         }

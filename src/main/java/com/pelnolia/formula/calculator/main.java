@@ -27,6 +27,8 @@ throw new RuntimeException(e);
 }
 }
 public String  _activity_create(boolean _firsttime) throws Exception{
+// a recreated activity closes the database that the one before it opened
+if (connection._mysql != null && connection._mysql.IsInitialized()) { connection._mysql.Close(); };
 connection._process_globals();
 connection._abrirbd(activityBA);
 _loc = new com.pelnolia.formula.calculator.localizator();

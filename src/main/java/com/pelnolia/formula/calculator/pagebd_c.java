@@ -308,6 +308,7 @@ _rutina_act_tabla_conf("fechaBD","0");
 _b4xpages._mainpage(ba)._fechaanteriorbd /*String*/ = "0";
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Error loading formula database"),anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.LogImpl("317891412",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
+_job._release();
  };
 return "";
 }

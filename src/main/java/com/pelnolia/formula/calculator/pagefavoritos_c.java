@@ -199,6 +199,7 @@ _button = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.Abs
 _id = _sf._left(BA.ObjectToString(_button.getTag()),_sf._at(BA.ObjectToString(_button.getTag()),"-"));
 _pos = _sf._right(BA.ObjectToString(_button.getTag()),_sf._len(BA.ObjectToString(_button.getTag()))-_sf._len(_id)-1);
 _pos = BA.NumberToString(_sf._val(_pos));
+if (connection._mycur.IsInitialized()) { connection._mycur.Close(); };
 connection._mycur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), connection._mysql.ExecQuery("SELECT ID FROM tabla_favoritos ORDER BY estrella DESC, posicion ASC, usos DESC, fecha DESC"));
 {
 final int step10 = 1;
@@ -232,6 +233,7 @@ _button = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.Abs
 _id = _sf._left(BA.ObjectToString(_button.getTag()),_sf._at(BA.ObjectToString(_button.getTag()),"-"));
 _pos = _sf._right(BA.ObjectToString(_button.getTag()),_sf._len(BA.ObjectToString(_button.getTag()))-_sf._len(_id)-1);
 _pos = BA.NumberToString(_sf._val(_pos));
+if (connection._mycur.IsInitialized()) { connection._mycur.Close(); };
 connection._mycur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), connection._mysql.ExecQuery("SELECT ID FROM tabla_favoritos ORDER BY estrella DESC, posicion ASC, usos DESC, fecha DESC"));
 {
 final int step11 = 1;
@@ -367,6 +369,7 @@ public String  _rutina_mostrarfavoritos() throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper _base = null;
 int _i = 0;
 _listviewfavoritos._clear();
+if (connection._mycur.IsInitialized()) { connection._mycur.Close(); };
 connection._mycur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), connection._mysql.ExecQuery("SELECT * FROM tabla_favoritos ORDER BY estrella DESC, posicion ASC, usos DESC, fecha DESC"));
 if (connection._mycur.getRowCount()==0) { 
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_main._loc._localize("There are no formulas saved in Favorites")),BA.ObjectToCharSequence(""),ba);

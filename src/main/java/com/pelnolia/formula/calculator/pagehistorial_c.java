@@ -638,6 +638,7 @@ _textoshare = _textoshare+parent.__c.CRLF+main._loc._localize("Number of decimal
 
 case 24:
 this.state = 29;
+if (connection._mycur.IsInitialized()) { connection._mycur.Close(); };
 // Filters with only a start bound
 switch (BA.switchObjectToInt(_listacompartir._selecteditem,main._loc._localize("Today"),main._loc._localize("This week"),main._loc._localize("This month"),main._loc._localize("All records"))) {
 case 0:
@@ -832,6 +833,7 @@ public String  _showdb() throws Exception{
 int _i = 0;
 B4XViewWrapper _pnl = null;
 int _altura = 0;
+if (connection._mycur.IsInitialized()) { connection._mycur.Close(); };
 switch (BA.switchObjectToInt(_spnfilaspagina._getselectedindex(),(int) (0),(int) (2),(int) (4),(int) (6),(int) (1),(int) (3),(int) (5))) {
 case 0:
 case 1:
